@@ -51,6 +51,7 @@ class CompositeSMSOperaterInterceptor implements SMSOperaterInterceptor {
 	}
 	
 	boolean applyPreHandle(SMSOperateContext context) {
+		interceptorIndex	= -1;
 		
 		List<SMSOperaterInterceptor> interceptors = getInterceptors();
 		

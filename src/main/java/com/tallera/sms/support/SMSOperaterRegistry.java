@@ -1,6 +1,6 @@
 package com.tallera.sms.support;
 
-import cn.hutool.core.util.ClassUtil;
+import cn.hutool.core.util.ReflectUtil;
 
 import com.tallera.sms.impl.ChinaMobileSmsImpl;
 import com.tallera.sms.impl.ChinaTelecomSmsImpl;
@@ -55,7 +55,7 @@ public class SMSOperaterRegistry {
 			throw new TypeException("The parameter [ alias ] cannot be null");
 		}
 		
-		AbstractSMSOperater instance	= (AbstractSMSOperater) ClassUtil.newInstance(value);
+		AbstractSMSOperater instance	= (AbstractSMSOperater) ReflectUtil.newInstance(value);
 		
 		register(alias, instance);
 		
@@ -92,7 +92,7 @@ public class SMSOperaterRegistry {
 			return CUSTOM_SMSOPERATER_MAP.get(key);
 		}
 
-		return (AbstractSMSOperater) ClassUtil.newInstance(string);
+		return (AbstractSMSOperater) ReflectUtil.newInstance(string);
 	}
 	
 	
