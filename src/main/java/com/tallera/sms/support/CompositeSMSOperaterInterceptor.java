@@ -15,7 +15,7 @@ class CompositeSMSOperaterInterceptor implements SMSOperaterInterceptor {
 	
 	private final List<SMSOperaterInterceptor> interceptorList;
 	
-	private int interceptorIndex			= -1;
+	private final ThreadLocal<Integer> interceptorIndex	= ThreadLocal.withInitial(() -> -1);
 	
 	private List<SMSOperaterInterceptor> getInterceptors() {
 		return interceptorList;
@@ -51,7 +51,7 @@ class CompositeSMSOperaterInterceptor implements SMSOperaterInterceptor {
 	}
 	
 	boolean applyPreHandle(SMSOperateContext context) {
-		interceptorIndex	= -1;
+		interceptorIndex.set(-1);
 		
 		List<SMSOperaterInterceptor> interceptors = getInterceptors();
 		
@@ -65,7 +65,7 @@ class CompositeSMSOperaterInterceptor implements SMSOperaterInterceptor {
 				triggerAfterCompletion(context, null);
 				return false;
 			}
-			interceptorIndex = i;
+			interceptorIndex.set(i);
 		}
 		
 		return true;
@@ -93,7 +93,7 @@ class CompositeSMSOperaterInterceptor implements SMSOperaterInterceptor {
 			return ;
 		}
 		
-		for(int i = interceptorIndex; i >=0; i--) {
+		for(int i = interceptorIndex.get(); i >=0; i--) {
 			SMSOperaterInterceptor interceptor = interceptors.get(i);
 			try {
 				interceptor.afterCompletion(context, ex);

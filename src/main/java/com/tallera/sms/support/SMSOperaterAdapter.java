@@ -45,6 +45,9 @@ final class SMSOperaterAdapter extends AbstractSMSOperater {
 		
 		interceptors.triggerAfterCompletion(context, ex);
 		
+		if( ex != null ) {
+			throw ex instanceof RuntimeException ? (RuntimeException) ex : new IllegalStateException(ex);
+		}
 	}
 
 }

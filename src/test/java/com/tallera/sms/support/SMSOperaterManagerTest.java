@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Phaser;
 
 import org.apache.ibatis.type.TypeException;
 import org.junit.jupiter.api.Test;
@@ -25,17 +26,23 @@ class SMSOperaterManagerTest {
 
 	static final List<String> EVENTS	= new ArrayList<>();
 
+	static final Phaser PHASER			= new Phaser(2);
+
 	@TempDir
 	Path dir;
 
 	/**
-	 * 记录发送; 内容为boom时抛出异常
+	 * 记录发送; 内容为boom时抛出异常, 为wait时等另一线程发送完成
 	 */
 	public static class Recorder extends AbstractSMSOperater {
 		@Override
 		protected void doSend(SMSOperateContext context) {
 			if( "boom".equals(context.getContent()) ) {
 				throw new IllegalStateException("boom");
+			}
+			if( "wait".equals(context.getContent()) ) {
+				PHASER.arriveAndAwaitAdvance();
+				PHASER.arriveAndAwaitAdvance();
 			}
 			EVENTS.add("send " + context.getPhoneNum() + " " + context.getContent() + " " + getConfig().getVariables().getProperty("sign"));
 		}
@@ -122,7 +129,7 @@ class SMSOperaterManagerTest {
 	}
 
 	@Test
-	void chainRules() throws IOException {
+	void chainRules() throws IOException, InterruptedException {
 		SMSOperaterManager manager	= manager("recorder", Second.class, First.class);
 		manager.send(SMSOperateContext.of("hi", "13800000000"));
 		EVENTS.clear();
@@ -132,10 +139,21 @@ class SMSOperaterManagerTest {
 		assertEquals(Arrays.asList("Second.pre"), EVENTS);
 		EVENTS.clear();
 
-		// 发送时抛出异常: 跳过postHandler, 异常交给afterCompletion, send不抛出
-		manager.send(SMSOperateContext.of("boom", "13800000000"));
+		// 发送时抛出异常: 跳过postHandler, 异常交给afterCompletion, 再由send抛出
+		assertThrows(IllegalStateException.class, () -> manager.send(SMSOperateContext.of("boom", "13800000000")));
 		String ex	= " java.lang.IllegalStateException: boom";
 		assertEquals(Arrays.asList("Second.pre", "First.pre", "First.after" + ex, "Second.after" + ex), EVENTS);
+		EVENTS.clear();
+
+		// 另一线程同时被拒绝的发送不影响本线程的afterCompletion
+		Thread other	= new Thread(() -> manager.send(SMSOperateContext.of("wait", "13800000000")));
+		other.start();
+		PHASER.arriveAndAwaitAdvance();
+		manager.send(SMSOperateContext.of("hi", ""));
+		PHASER.arriveAndAwaitAdvance();
+		other.join();
+		assertEquals(Arrays.asList("Second.pre", "First.pre", "Second.pre", "send 13800000000 wait Tallera",
+			"First.post", "Second.post", "First.after null", "Second.after null"), EVENTS);
 	}
 
 	@Test
