@@ -32,15 +32,10 @@ public final class SMSOperaterManager implements SMSOperater {
 
 	private AbstractSMSOperater constructSMSOperater() {
 		
-		AbstractSMSOperater under	= null;
-		
-		String smsType	= config.getSmsType();
-		
-		under	= config.getSmsOperaterRegistry().resolveAlias(smsType);
+		AbstractSMSOperater under	= config.getSmsOperaterRegistry().resolveAlias(config.getSmsType());
 		
 		if( under instanceof IConfigAware ) {
-			IConfigAware configAware	= (IConfigAware) under;
-			configAware.setConfig(config);
+			under.setConfig(config);
 		}
 		
 		return under;

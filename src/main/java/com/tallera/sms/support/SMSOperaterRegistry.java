@@ -55,7 +55,7 @@ public class SMSOperaterRegistry {
 			throw new TypeException("The parameter [ alias ] cannot be null");
 		}
 		
-		AbstractSMSOperater instance	= (AbstractSMSOperater) ReflectUtil.newInstance(value);
+		AbstractSMSOperater instance	= ReflectUtil.newInstance(value);
 		
 		register(alias, instance);
 		
@@ -92,7 +92,7 @@ public class SMSOperaterRegistry {
 			return CUSTOM_SMSOPERATER_MAP.get(key);
 		}
 
-		return (AbstractSMSOperater) ReflectUtil.newInstance(string);
+		return ReflectUtil.newInstance(string);
 	}
 	
 	
