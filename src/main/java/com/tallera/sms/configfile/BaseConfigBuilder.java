@@ -9,9 +9,9 @@ public abstract class BaseConfigBuilder {
 	}
 	
 	public ConfigFile build() {
-		ConfigFile parse = (ConfigFile) parse();
+		ConfigFile configFile = (ConfigFile) parse();
 		afterParsed();
-		return parse;
+		return configFile;
 	}
 	
 	private void afterParsed() {
